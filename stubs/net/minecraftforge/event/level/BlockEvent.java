@@ -1,0 +1,17 @@
+// Stand-in for Forge's BlockEvent.
+package net.minecraftforge.event.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    private final BlockPos pos;
+    public BlockEvent(BlockPos pos) { this.pos = pos; }
+    public BlockPos getPos() { return pos; }
+    public static class BreakEvent extends BlockEvent {
+        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) { super(pos); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's ModFileInfo.
+package net.minecraftforge.fml.loading.moddiscovery;
+
+import java.nio.file.Path;
+
+public final class ModFileInfo {
+    private final ModFile file;
+    public ModFileInfo(Path path) { file = new ModFile(path); }
+    public ModFile getFile() { return file; }
+}
