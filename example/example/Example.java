@@ -63,11 +63,14 @@ public final class Example {
     /** Holds sprint and ki charge while the player moves by the step each tick; returns how many blocks broke. */
     public long fly(double dx, double dy, double dz, int ticks) {
         long before = FlightService.totalBroken; hold(true);
-        for (int i = 0; i < ticks; i++) {
-            player.setPos(player.m_20185_() + dx, player.m_20186_() + dy, player.m_20189_() + dz);
-            Minecraft.m_91087_().tick(); server.tick();
-        }
+        for (int i = 0; i < ticks; i++) step(dx, dy, dz);
         hold(false); return FlightService.totalBroken - before;
+    }
+
+    /** One tick: the player moves by the step, then the client and the server tick. */
+    public void step(double dx, double dy, double dz) {
+        player.setPos(player.m_20185_() + dx, player.m_20186_() + dy, player.m_20189_() + dz);
+        Minecraft.m_91087_().tick(); server.tick();
     }
 
     public void hold(boolean down) {
