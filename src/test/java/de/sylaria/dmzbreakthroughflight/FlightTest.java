@@ -35,8 +35,10 @@ public class FlightTest {
     @Test void flightBreaksTheCorridorButNotWhatIsProtected(@TempDir Path dir) throws Exception {
         Example world = new Example(dir);
         MinecraftForge.EVENT_BUS.register(Veto.class);
-        assertEquals(23, world.fly(0.6, 0, 0, 12));
-        for (BlockPos kept : new BlockPos[] {Example.BEDROCK, Example.WATER, Example.CHEST, VETOED, new BlockPos(4, 62, 0), new BlockPos(4, 64, 2)})
+        BlockPos hard = new BlockPos(5, 64, -1);
+        world.level.setBlock(hard, Blocks.f_50454_.m_49966_());
+        assertEquals(22, world.fly(0.6, 0, 0, 12));
+        for (BlockPos kept : new BlockPos[] {Example.BEDROCK, Example.WATER, Example.CHEST, VETOED, hard, new BlockPos(4, 62, 0), new BlockPos(4, 64, 2)})
             assertTrue(stands(world, kept), kept.toString());
         assertFalse(stands(world, STONE));
         assertTrue(world.level.drops.isEmpty());
