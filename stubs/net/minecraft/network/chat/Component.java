@@ -6,5 +6,4 @@ public final class Component {
     private Component(String text) { this.text = text; }
     public static Component m_237113_(String text) { return new Component(text); }
     public String getString() { return text; }
-    @Override public String toString() { return text; }
 }

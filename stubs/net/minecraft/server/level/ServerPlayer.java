@@ -16,7 +16,6 @@ public class ServerPlayer extends Player {
     public int permissionLevel;
     public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid) { super(uuid, level); f_8924_ = server; }
     public ServerLevel m_284548_() { return (ServerLevel) level; }
-    public void changeLevel(ServerLevel to) { level = to; }
     @Override public boolean m_5833_() { return f_8941_.m_9290_() == GameType.SPECTATOR; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, f_8924_, permissionLevel); }
 }

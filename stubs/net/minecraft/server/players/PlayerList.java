@@ -12,5 +12,4 @@ public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     public List<ServerPlayer> m_11314_() { return players; }
     public void placeNewPlayer(ServerPlayer player) { players.add(player); MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)); }
-    public void remove(ServerPlayer player) { MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player)); players.remove(player); }
 }

@@ -9,8 +9,6 @@ public final class Status {
     public boolean isChargingKi() { return chargingKi; }
     public boolean isDescending() { return descending; }
     public void setFlightMode(int mode) { flightMode = mode; }
-    public void setStunned(boolean v) { stunned = v; }
     public void setHasCreatedCharacter(boolean v) { hasCreatedCharacter = v; }
     public void setChargingKi(boolean v) { chargingKi = v; }
-    public void setDescending(boolean v) { descending = v; }
 }
