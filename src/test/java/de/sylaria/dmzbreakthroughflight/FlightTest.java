@@ -46,6 +46,14 @@ public class FlightTest {
         assertFalse(world.level.sounds.isEmpty());
     }
 
+    @Test void atTopSpeedTheWayAheadIsStillCleared(@TempDir Path dir) throws Exception {
+        Example world = new Example(dir);
+        BlockPos ahead = new BlockPos(20, 64, 5);
+        world.level.setBlock(ahead, Blocks.STONE.m_49966_());
+        world.fly(7.59, 0, 1.767, 2);
+        assertFalse(stands(world, ahead));
+    }
+
     @Test void theSharedBudgetCapsEachTick(@TempDir Path dir) throws Exception {
         Example world = new Example(dir);
         FlightConfig.BUDGET.set(4);
