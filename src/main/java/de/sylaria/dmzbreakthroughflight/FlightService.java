@@ -148,32 +148,32 @@ public final class FlightService {
     }
 
     public static boolean intent(Player p, boolean playerSetting, FlightRules.Policy policy,
-                                  boolean usingItem, boolean blockActions) {
+                                  boolean sprinting, boolean chargingKi) {
         return StatsProvider.get(StatsCapability.INSTANCE, p).map(d ->
                 FlightRules.intent(policy.global(), playerSetting,
                         p.m_6084_() && !p.m_5833_() && !p.m_20159_() && !d.getStatus().isStunned()
                                 && d.getStatus().isHasCreatedCharacter()
                                 && d.getSkills().isSkillActive("fly"),
                         d.getStatus().getFlightMode(), policy.search(), policy.combat(),
-                        usingItem, policy.sprint(),
-                        blockActions && d.getStatus().isChargingKi() && !d.getStatus().isDescending(),
+                        sprinting, policy.sprint(),
+                        chargingKi && d.getStatus().isChargingKi() && !d.getStatus().isDescending(),
                         policy.ki())).orElse(false);
     }
     /**
-     * Unlike intent(), the combat flag is always false here, and blockActions no longer requires
-     * ki charging.
+     * Unlike intent(), the combat flag is always false here, and the held ki key counts without
+     * the ki-charging status.
      */
     public static boolean groundProtection(Player p, boolean playerSetting,
-                                            FlightRules.Policy policy, boolean usingItem,
-                                            boolean blockActions) {
+                                            FlightRules.Policy policy, boolean sprinting,
+                                            boolean chargingKi) {
         return StatsProvider.get(StatsCapability.INSTANCE, p).map(d ->
                 FlightRules.intent(policy.global(), playerSetting,
                         p.m_6084_() && !p.m_5833_() && !p.m_20159_() && !d.getStatus().isStunned()
                                 && d.getStatus().isHasCreatedCharacter()
                                 && d.getSkills().isSkillActive("fly"),
                         d.getStatus().getFlightMode(), policy.search(), false,
-                        usingItem, policy.sprint(),
-                        blockActions && !d.getStatus().isDescending(), policy.ki())).orElse(false);
+                        sprinting, policy.sprint(),
+                        chargingKi && !d.getStatus().isDescending(), policy.ki())).orElse(false);
     }
 
     public static void tick(ServerPlayer p) {

@@ -28,8 +28,8 @@ public final class GroundIntent {
                            double speed, boolean fallback) {}
 
     public static void input(ServerPlayer p, int flags) {
-        // Flags with any bit above the low 8 are ignored whole. Bit 6 is read as using, bit 7 as
-        // blocked.
+        // Flags with any bit above the low 8 are ignored whole. Bit 6 is read as sprinting, bit 7
+        // as ki charging.
         if ((flags & ~0xFF) != 0) return;
         SESSIONS.computeIfAbsent(p.m_20148_(), id -> new Session()).flags = flags;
     }
@@ -47,13 +47,13 @@ public final class GroundIntent {
         boolean geometry = p.f_19862_ || p.f_19863_
                 || !p.m_284548_().m_45756_(p, p.m_20191_().m_82386_(0, -.08, 0))
                 || !p.m_284548_().m_45756_(p, p.m_20191_().m_82386_(0, .08, 0));
-        boolean using = (s.flags & (1 << 6)) != 0;
-        boolean blocked = (s.flags & (1 << 7)) != 0;
-        boolean direct = FlightService.groundProtection(p, PlayerSetting.get(p),
-                FlightService.policy(), using, blocked);
-        boolean search = FlightService.intent(p, PlayerSetting.get(p), FlightService.policy(), using, blocked);
+        boolean sprinting = (s.flags & (1 << 6)) != 0;
+        boolean chargingKi = (s.flags & (1 << 7)) != 0;
+        boolean ground = FlightService.groundProtection(p, PlayerSetting.get(p),
+                FlightService.policy(), sprinting, chargingKi);
+        boolean search = FlightService.intent(p, PlayerSetting.get(p), FlightService.policy(), sprinting, chargingKi);
         // Losing both kinds of intent clears the grace and direction; the remembered speed stays.
-        if (!direct && !search) {
+        if (!ground && !search) {
             s.lastActive = Long.MIN_VALUE / 2;
             s.direction = Vec3.f_82478_;
             return new Decision(false, false, 0, Vec3.f_82478_, 0, false);
@@ -66,7 +66,7 @@ public final class GroundIntent {
         // Counts down from 10. Activity 3 ticks ago gives 7, and anything 10 or more ticks old
         // gives 0.
         int grace = (int) Math.max(0, GRACE_TICKS - (now - s.lastActive));
-        return new Decision(direct, direct, grace, s.direction, s.speed,
+        return new Decision(ground, ground, grace, s.direction, s.speed,
                 search && geometry && grace > 0 && speed <= 1e-5
                         && s.speed > 1e-5 && s.speed >= FlightConfig.SPEED.get());
     }

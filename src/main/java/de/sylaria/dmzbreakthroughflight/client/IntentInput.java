@@ -22,9 +22,9 @@ public final class IntentInput {
     private static int ticks;
 
     /**
-     * Packs held keys into bits: 1 to 32 for six option keys, 64 for f_92091_, 128 for KI_CHARGE.
-     * Returns 0 when f_91074_ is null or f_91080_ is set, so nothing counts as held at those
-     * times.
+     * Packs held keys into bits: 1 to 32 for six option keys, 64 for sprint (f_92091_), 128 for
+     * KI_CHARGE. Returns 0 when f_91074_ is null or f_91080_ is set, so nothing counts as held at
+     * those times.
      */
     public static int flags() {
         Minecraft mc = Minecraft.m_91087_();
