@@ -69,8 +69,8 @@ public final class Corridor {
         // blocks around the centreline.
         int lateralSamples=Math.max(1,(width-1)*4), verticalSamples=Math.max(1,(height-1)*4);
         for(int c=0;c<=centerlineSamples;c++){ Vec3 center=start.m_82549_(travel.m_82490_((double)c/centerlineSamples));
-            for(int w=0;w<=lateralSamples;w++)for(int z=0;z<=verticalSamples;z++){ Vec3 p=center
-                .m_82549_(side.m_82490_((width-1)*((double)w/lateralSamples-.5))).m_82549_(up.m_82490_((height-1)*((double)z/verticalSamples-.5)));
+            for(int w=0;w<=lateralSamples;w++)for(int h=0;h<=verticalSamples;h++){ Vec3 p=center
+                .m_82549_(side.m_82490_((width-1)*((double)w/lateralSamples-.5))).m_82549_(up.m_82490_((height-1)*((double)h/verticalSamples-.5)));
                 // Returns as soon as the cap is reached, so later samples along the path are
                 // dropped.
                 result.add(BlockPos.m_274446_(p)); if(result.size()>=MAX_CANDIDATES) return List.copyOf(result);} }

@@ -191,7 +191,7 @@ public final class FlightService {
         double blocksPerTick = movement.m_82553_();
         boolean groundEligible = eligible(p, blocksPerTick) && blocksPerTick <= 8.0;
         var decision = GroundIntent.update(p, movement, blocksPerTick, groundEligible);
-        FlightNetwork.ground(p, decision.grant(), movement.m_82553_(), decision.intent(), decision.grace());
+        FlightNetwork.ground(p, decision.grant(), blocksPerTick, decision.intent(), decision.grace());
         if (!groundEligible) {
             // While not eligible, the fallback can still break ahead along the remembered
             // direction at the remembered speed.
@@ -201,7 +201,7 @@ public final class FlightService {
         Vec3 down = new Vec3(0, p.m_20206_() / 2F, 0);
         // Clears the path already travelled since the last tick; ahead() then extends it forward.
         sweep(p, previous.position().m_82549_(down), current.m_82549_(down));
-        ahead(p, current, movement.m_82541_(), movement.m_82553_(), false);
+        ahead(p, current, movement.m_82541_(), blocksPerTick, false);
     }
     private static void ahead(ServerPlayer p, Vec3 current, Vec3 heading, double distance, boolean immediate) {
         Vec3 down = new Vec3(0, p.m_20206_() / 2F, 0);

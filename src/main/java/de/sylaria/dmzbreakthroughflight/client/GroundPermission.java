@@ -76,8 +76,6 @@ public final class GroundPermission {
                 (flags & 128) != 0
         );
 
-        boolean result = active && localIntent;
-
-        return result;
+        return active && localIntent;
     }
 }
