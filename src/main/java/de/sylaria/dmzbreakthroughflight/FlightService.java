@@ -211,8 +211,9 @@ public final class FlightService {
                 + (Math.abs(heading.f_82479_) + Math.abs(heading.f_82481_)) * p.m_20205_() / 2;
         if (remaining <= 0) return;
         Vec3 start = current.m_82549_(down);
-        // Corridor length is capped just under 8 blocks, so rounding never takes it past Corridor's limit.
-        Vec3 end = start.m_82549_(heading.m_82490_(Math.min(8 - 1.0e-6, distance + leadByNextPosition)));
+        // Corridor length is capped just under Corridor's limit, so rounding never takes it past.
+        Vec3 end = start.m_82549_(heading.m_82490_(
+                Math.min(Corridor.MAX_SEGMENT - 1.0e-6, distance + leadByNextPosition)));
         if (immediate) {
             if (Double.isFinite(distance) && distance > 1.0e-5
                     && distance >= FlightConfig.SPEED.get()) {

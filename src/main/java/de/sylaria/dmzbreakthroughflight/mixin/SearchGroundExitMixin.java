@@ -6,6 +6,7 @@ import de.sylaria.dmzbreakthroughflight.client.GroundPermission;
 
 import net.minecraft.client.player.LocalPlayer;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -18,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class SearchGroundExitMixin {
 
     /**
-     * Opcode 179 is PUTSTATIC, so this targets the second write to pendingFlightDisable.
+     * This targets the second static write (PUTSTATIC) to pendingFlightDisable.
      * Cancelling there skips that write and the rest of the method, which keeps the player flying.
      */
     @Inject(
@@ -26,7 +27,7 @@ public abstract class SearchGroundExitMixin {
             at = @At(
                     value = "FIELD",
                     target = "Lcom/dragonminez/client/events/FlySkillEvent;pendingFlightDisable:Z",
-                    opcode = 179,
+                    opcode = Opcodes.PUTSTATIC,
                     ordinal = 1
             ),
             cancellable = true,
